@@ -1,13 +1,14 @@
 /* Stand-in for the host ERP's Empresa entity: only the fields the module's JPQL names and the getters it calls. */
 package br.com.projetusinformatica.calima.ger.model.entity;
 
-import java.util.List;
+import java.util.Set;
 
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 import javax.persistence.OneToOne;
 
 @Entity
@@ -19,8 +20,9 @@ public class Empresa {
 	private String razaoSocial;
 
 	@OneToMany(fetch = FetchType.EAGER)
+	@OrderBy
 	@JoinColumn(name = "empresa_id")
-	private List<Endereco> enderecos;
+	private Set<Endereco> enderecos;
 
 	@OneToOne
 	private EmpresaMLF empresaMLF;
@@ -33,7 +35,7 @@ public class Empresa {
 		return razaoSocial;
 	}
 
-	public List<Endereco> getEnderecos() {
+	public Set<Endereco> getEnderecos() {
 		return enderecos;
 	}
 

@@ -1,13 +1,14 @@
 /* Stand-in for the host ERP's Forcli entity (customer or supplier): only the fields the module's JPQL names and the getters it calls. */
 package br.com.projetusinformatica.calima.ger.model.entity;
 
-import java.util.List;
+import java.util.Set;
 
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 
 @Entity
 public class Forcli implements Pessoa {
@@ -24,8 +25,9 @@ public class Forcli implements Pessoa {
 	private String ie;
 
 	@OneToMany(fetch = FetchType.EAGER)
+	@OrderBy
 	@JoinColumn(name = "forcli_id")
-	private List<Endereco> enderecos;
+	private Set<Endereco> enderecos;
 
 	public String getRazaoSocial() {
 		return razaoSocial;
@@ -41,7 +43,7 @@ public class Forcli implements Pessoa {
 		return ie;
 	}
 
-	public List<Endereco> getEnderecos() {
+	public Set<Endereco> getEnderecos() {
 		return enderecos;
 	}
 }

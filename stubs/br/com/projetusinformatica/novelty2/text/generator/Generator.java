@@ -108,8 +108,22 @@ public class Generator {
 		case date:
 			return ajustar(valor == null ? "" : new SimpleDateFormat(maskDate).format((Date) valor), mapa.size(), ' ', false);
 		default:
-			return ajustar(valor == null ? "" : tratarTexto(valor.toString()), mapa.size(), ' ', false);
+			return ajustar(valor == null ? "" : tratarTexto(texto(valor)), mapa.size(), ' ', false);
 		}
+	}
+
+	/**
+	 * An enum value is written by its code (toStr), not by its label (toString).
+	 */
+	private static String texto(Object valor) {
+		if (valor instanceof Enum) {
+			try {
+				return String.valueOf(valor.getClass().getMethod("toStr").invoke(valor));
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return valor.toString();
 	}
 
 	private String tratarTexto(String texto) {

@@ -37,8 +37,7 @@ public final class ServicoTomadoPrestadorForaPaisSemNota extends RegistroBase {
 	private Date dtEmissao;
 
 	/**
-	 * The enum is written into a single-character column, so its text form must fit in one
-	 * position.
+	 * The enum is written by its code (toStr), which fits the single-character column.
 	 */
 	@MapText(index = 4, size = 1, format = EnumDataFormat.alfaNumeric)
 	private TipoNotaEnum tipo;
@@ -80,6 +79,7 @@ public final class ServicoTomadoPrestadorForaPaisSemNota extends RegistroBase {
 	public ServicoTomadoPrestadorForaPaisSemNota(String numero, Date dtEmissao, TipoNotaEnum tipo, BigDecimal valor, String codServico, String prestador, String pais, String razaoSocial, LocalPrestacaoServicoEnum local, String infoGeral) {
 		super();
 
+		setIndicadorRegistro("G");
 		setNumero(numero);
 		setDtEmissao(dtEmissao);
 		setTipo(tipo);

@@ -61,9 +61,8 @@ public final class ServicoTomadoPrestadorNoPaisComNota extends RegistroBase {
 
 	/**
 	 * Builds the "E" record, for a provider in the country. numero goes through
-	 * formatarValorEsquerda, so an empty numInicial
-	 * leaves numero null. forcli's address must be non-null, since both the country lookup and the
-	 * exterior check dereference it.
+	 * formatarValorEsquerda, so an empty numInicial leaves numero null. forcli's address must be
+	 * non-null, since both the country lookup and the exterior check dereference it.
 	 */
 	public ServicoTomadoPrestadorNoPaisComNota(String numInicial, String serie, Date dtEmissao, Integer tipo, BigDecimal valor, String codServico, Forcli forcli, CepUF ufDestino, Empresa empresa) {
 		super();

@@ -65,9 +65,9 @@ public final class ServicoTomadoPrestadorNoPaisComNotaSemObra extends RegistroBa
 
 	/**
 	 * Builds the "E" record of a service without construction code, with its calculation base.
-	 * numero goes through formatarValorEsquerda, so an empty numInicial
-	 * leaves numero null. forcli's address must be non-null, since both the country lookup and the
-	 * exterior check dereference it.
+	 * numero goes through formatarValorEsquerda, so an empty numInicial leaves numero null.
+	 * forcli's address must be non-null, since both the country lookup and the exterior check
+	 * dereference it.
 	 */
 	public ServicoTomadoPrestadorNoPaisComNotaSemObra(String numInicial, String serie, Date dtEmissao, Integer tipo, BigDecimal valor, String codServico, Forcli forcli, CepUF ufDestino, Empresa empresa, BigDecimal baseCalculo) {
 		super();

@@ -10,6 +10,7 @@ import br.com.prisanor.gissonline.GissOnlineExportacao;
 import br.com.prisanor.gissonline.dto.GissOnlineExportacaoParam;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Properties;
@@ -72,8 +73,9 @@ public class GissOnlineExemplo {
 			GissOnlineExportacao exportacao = contexto.getBean(GissOnlineExportacao.class);
 			exportacao.init("GISS_" + args[1] + "_" + args[2] + ".txt", pasta);
 			exportacao.gerar(param);
-			System.out.println(Paths.get(exportacao.getFilePath(), exportacao.getFileName()));
-			Files.readAllLines(Paths.get(exportacao.getFilePath(), exportacao.getFileName())).forEach(System.out::println);
+			Path arquivo = Paths.get(exportacao.getFilePath(), exportacao.getFileName());
+			System.out.println(arquivo);
+			Files.readAllLines(arquivo).forEach(System.out::println);
 		} catch (novelty.exception.NoveltyException | br.com.projetusinformatica.novelty2.commons.exception.NoveltyException e) {
 			System.out.println(e.getMessage());
 			System.exit(1);

@@ -97,9 +97,6 @@ public class Generator {
 		switch (mapa.format()) {
 		case numeric:
 			Object numero = valor == null ? vrDefaultNumber : valor;
-			if (numero == null) {
-				return ajustar("", mapa.size(), ' ', false);
-			}
 			String texto = numero instanceof BigDecimal
 					? ((BigDecimal) numero).setScale(2, RoundingMode.HALF_UP).toPlainString()
 							.replace(".", decimalSeparator == null ? "" : decimalSeparator)

@@ -96,7 +96,7 @@ public final class ServicoTomadoPrestadorForaPaisComNota extends RegistroBase {
 
 		// noPais is set only here, true for a UF not marked exterior. It otherwise keeps the
 		// default false.
-		if (!end.getUf().isExterior()) {
+		if (end.getUf() != null && !end.getUf().isExterior()) {
 			setNoPais(true);
 		}
 	}

@@ -107,7 +107,7 @@ public final class ServicoTomadoPrestadorNoPaisComNotaComObra extends RegistroBa
 
 		// noPais is set only here, true for a UF not marked exterior. It otherwise keeps the
 		// default false.
-		if (!end.getUf().isExterior()) {
+		if (end.getUf() != null && !end.getUf().isExterior()) {
 			setNoPais(true);
 		}
 	}

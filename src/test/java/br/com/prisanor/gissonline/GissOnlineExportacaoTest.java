@@ -80,29 +80,29 @@ class GissOnlineExportacaoTest {
 	void outrasAtividadesGeraServicosPrestadosETomados() throws Exception {
 		List<String> linhas = gerarNovembro("outras.txt", EnumAtividadeGiss.outras);
 
-		// C to a person (2), C to a company (2), E and F per purchase (2 each), C as foreign taker per sale (5).
-		assertEquals("CCCCEEFFCCCCC", letras(linhas));
+		// C to a person (2), C to a company (2), E per domestic purchase (3), F per foreign purchase, C for the taker abroad.
+		assertEquals("CCCCEEEFC", letras(linhas));
 		assertEquals("C0000000015A1        000000001505112026  1000000150000       1071D", linhas.get(0));
 		assertEquals("C0000000016A1        000000001610112026  2000000025050       1072F", linhas.get(2));
 		assertEquals("E0000000901A1        08112026  1000000030000       107BRFirma Ltda" + BRANCOS.substring(10) + BRANCOS + "D", linhas.get(4));
-		assertEquals("F0000000902          18112026  1000000500000       107BRFirma Ltda" + BRANCOS.substring(10) + BRANCOS + "F", linhas.get(7));
-		List<String> estrangeiros = linhas.subList(8, 13);
-		assertTrue(estrangeiros.stream().allMatch(linha -> linha.substring(64, 66).equals("2P")));
-		assertTrue(estrangeiros.stream().anyMatch(linha -> linha.startsWith("C0000000019") && linha.substring(66, 78).equals("USAcme Inc  ")));
+		// A provider whose address has no UF gives a blank country.
+		assertTrue(linhas.get(6).startsWith("E0000000904          22112026  1000000060000       107  Prestador Sem UF "));
+		assertEquals("F0000000903          15112026  1000000040000       107USAcme Inc" + BRANCOS.substring(8) + BRANCOS + "D", linhas.get(7));
+		assertTrue(linhas.get(8).startsWith("C0000000019          000000001912112026  1000000080000       1072PUSAcme Inc  "));
 	}
 
 	@Test
 	void construcaoCivilGeraRegistrosSemEComObra() throws Exception {
 		List<String> linhas = gerarNovembro("obra.txt", EnumAtividadeGiss.construcao_civil);
 
-		assertEquals("GGEXXE", letras(linhas));
+		assertEquals("GGEEEXXE", letras(linhas));
 		assertEquals("G0000000015A1        000000001505112026  1000000150000       1071D000000150000", linhas.get(0));
 		assertEquals("G0000000016A1        000000001610112026  2000000025050       1072F000000025050", linhas.get(1));
 		assertTrue(linhas.get(2).startsWith("E0000000901A1        08112026  1000000030000       107BRFirma Ltda"));
 		assertTrue(linhas.get(2).endsWith(BRANCOS + "D000000030000"));
-		assertEquals("X0000000017A1        000000001720112026  1000001000000       1071D000000700000OB-1      ", linhas.get(3));
-		assertEquals("X0000000018A1        000000001825112026  1000002000000       1072D000001400000OB-2      ", linhas.get(4));
-		assertTrue(linhas.get(5).endsWith(BRANCOS + "F000000350000OB-9      "));
+		assertEquals("X0000000017A1        000000001720112026  1000001000000       1071D000000700000OB-1      ", linhas.get(5));
+		assertEquals("X0000000018A1        000000001825112026  1000002000000       1072D000001400000OB-2      ", linhas.get(6));
+		assertTrue(linhas.get(7).endsWith(BRANCOS + "F000000350000OB-9      "));
 	}
 
 	@Test

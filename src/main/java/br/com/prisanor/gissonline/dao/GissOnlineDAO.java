@@ -25,10 +25,16 @@ public class GissOnlineDAO extends BasicDAO {
 	private static final String EMP = "empresa";
 	/**
 	 * These names must match the :empresa, :dtInicial and :dtFinal placeholders in every query
-	 * string, or setParameter throws.
+	 * string, and :exterior in the queries that tell foreign from domestic forcli, or setParameter
+	 * throws.
 	 */
 	private static final String DTI = "dtInicial";
 	private static final String DTF = "dtFinal";
+	private static final String EXT = "exterior";
+	/**
+	 * A forcli is abroad when one of its addresses has a UF marked exterior.
+	 */
+	private static final String FORCLI_EXTERIOR = " EXISTS (SELECT endereco FROM forcli.enderecos AS endereco WHERE endereco.uf.exterior = :exterior)";
 
 	public List<ServicoPrestadoPessoaFisica> findServicoPrestadoPessoaFisica(Empresa empresa,
 			Date dtInicial, Date dtFinal) {
@@ -97,9 +103,8 @@ public class GissOnlineDAO extends BasicDAO {
 	}
 
 	/**
-	 * The only filters are company and emission date, so every EntradaServico of the period is
-	 * returned. The select list and conditions are the same as in
-	 * findServicoTomadoPrestadorForaPaisComNota; only the result class differs.
+	 * Same select list and conditions as findServicoTomadoPrestadorForaPaisComNota, but only for
+	 * providers that are not abroad.
 	 */
 	public List<ServicoTomadoPrestadorNoPaisComNota> findServicoTomadoPrestadorNoPaisComNota(Empresa empresa, Date dtInicial, Date dtFinal) {
 		String classPath = ServicoTomadoPrestadorNoPaisComNota.class.getName();
@@ -115,19 +120,21 @@ public class GissOnlineDAO extends BasicDAO {
 			.append(" LEFT JOIN entrada.serie AS serie WHERE")
 			.append(" entrada.empresa.id = :empresa ")
 			.append(" AND entrada.dtEmissao >= :dtInicial ")
-			.append(" AND entrada.dtEmissao <= :dtFinal ").toString();
+			.append(" AND entrada.dtEmissao <= :dtFinal ")
+			.append(" AND NOT").append(FORCLI_EXTERIOR).toString();
 
 		return getEntityManager()
 				.createQuery(jpql)
 				.setParameter(EMP, empresa.getId())
 				.setParameter(DTI, dtInicial)
 				.setParameter(DTF, dtFinal)
+				.setParameter(EXT, true)
 				.getResultList();
 	}
 
 	/**
-	 * This query has the same joins and conditions as findServicoTomadoPrestadorNoPaisComNota and
-	 * returns the same rows, mapped to a different class.
+	 * Same joins and conditions as findServicoTomadoPrestadorNoPaisComNota, but only for providers
+	 * abroad.
 	 */
 	public List<ServicoTomadoPrestadorForaPaisComNota> findServicoTomadoPrestadorForaPaisComNota(Empresa empresa,  Date dtInicial, Date dtFinal) {
 		String classPath = ServicoTomadoPrestadorForaPaisComNota.class.getName();
@@ -143,19 +150,20 @@ public class GissOnlineDAO extends BasicDAO {
 			.append(" LEFT JOIN entrada.serie AS serie WHERE")
 			.append(" entrada.empresa.id = :empresa ")
 			.append(" AND entrada.dtEmissao >= :dtInicial ")
-			.append(" AND entrada.dtEmissao <= :dtFinal ").toString();
+			.append(" AND entrada.dtEmissao <= :dtFinal ")
+			.append(" AND").append(FORCLI_EXTERIOR).toString();
 
 		return getEntityManager()
 				.createQuery(jpql)
 				.setParameter(EMP, empresa.getId())
 				.setParameter(DTI, dtInicial)
 				.setParameter(DTF, dtFinal)
+				.setParameter(EXT, true)
 				.getResultList();
 	}
 
 	/**
-	 * There is no condition on forcli.cpf or forcli.cnpj here, so every SaidaServico of the
-	 * company in the range is returned, whatever the tomador.
+	 * There is no condition on forcli.cpf or forcli.cnpj here; only takers abroad are returned.
 	 */
 	public List<ServicoPrestadoTomadorForaPais> findServicoPrestadoTomadorForaPais(Empresa empresa, Date dtInicial, Date dtFinal) {
 		String classPath = ServicoPrestadoTomadorForaPais.class.getName();
@@ -171,13 +179,15 @@ public class GissOnlineDAO extends BasicDAO {
 			.append(" LEFT JOIN saida.serie AS serie WHERE")
 			.append(" saida.empresa.id = :empresa ")
 			.append(" AND saida.dtEmissao >= :dtInicial ")
-			.append(" AND saida.dtEmissao <= :dtFinal ").toString();
+			.append(" AND saida.dtEmissao <= :dtFinal ")
+			.append(" AND").append(FORCLI_EXTERIOR).toString();
 
 		return getEntityManager()
 				.createQuery(jpql)
 				.setParameter(EMP, empresa.getId())
 				.setParameter(DTI, dtInicial)
 				.setParameter(DTF, dtFinal)
+				.setParameter(EXT, true)
 				.getResultList();
 	}
 

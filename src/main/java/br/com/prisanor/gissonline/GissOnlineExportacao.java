@@ -22,6 +22,7 @@ import br.com.prisanor.gissonline.registro.ServicoTomadoPrestadorForaPaisComNota
 import br.com.prisanor.gissonline.registro.ServicoTomadoPrestadorNoPaisComNota;
 import br.com.prisanor.gissonline.registro.ServicoTomadoPrestadorNoPaisComNotaComObra;
 import br.com.prisanor.gissonline.registro.ServicoTomadoPrestadorNoPaisComNotaSemObra;
+import br.com.prisanor.gissonline.util.Constants;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -48,7 +49,7 @@ public class GissOnlineExportacao {
 	 * The placeholder is matched as literal text, so its plus and minus signs are not regex
 	 * operators. Each output line that contains it has it replaced by that line's number.
 	 */
-	private static final Pattern TOTAL_REGISTROS_PATTERN = Pattern.compile("<++TOTAL_REGISTROS--/>", Pattern.LITERAL);
+	private static final Pattern TOTAL_REGISTROS_PATTERN = Pattern.compile(Constants.TOTAL_REGISTROS, Pattern.LITERAL);
 	
 	protected Generator generator;
 	
@@ -170,7 +171,7 @@ public class GissOnlineExportacao {
 		generator = new Generator(EnumTypeGeneration.webFile);
 		generator.setDecimalSeparator(null);
 		// Dates are written as day, month and four-digit year, with no separators.
-		generator.setMaskDate("ddMMyyyy");
+		generator.setMaskDate(Constants.DIA_MES_ANO);
 		// Zero is used as the default number value.
 		generator.setVrDefaultNumber(BigDecimal.ZERO);
 		// Trimming is off and accents are removed from the text.
@@ -191,7 +192,7 @@ public class GissOnlineExportacao {
 				
 				// The line number is left-padded with zeros to five characters, so line 42 becomes
 				// "00042". quoteReplacement makes the replacement text literal.
-				event.getLine().setLineStr(TOTAL_REGISTROS_PATTERN.matcher(linha).replaceAll(Matcher.quoteReplacement(TextUtil.completeLeft(numero.toString(), '0', 5))));
+				event.getLine().setLineStr(TOTAL_REGISTROS_PATTERN.matcher(linha).replaceAll(Matcher.quoteReplacement(TextUtil.completeLeft(numero.toString(), Constants.ZERO, 5))));
 				
 			}
 		});

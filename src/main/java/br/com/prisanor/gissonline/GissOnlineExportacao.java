@@ -82,7 +82,7 @@ public class GissOnlineExportacao {
 		}
 		
 		// Objects.equals tolerates a null activity value. In that case both flags are false.
-		boolean isContrucaoCivil = Objects.equals(EnumAtividadeGiss.construcao_civil.toInt(), giss.getAtividadeGissInt());
+		boolean isConstrucaoCivil = Objects.equals(EnumAtividadeGiss.construcao_civil.toInt(), giss.getAtividadeGissInt());
 		boolean isOutrasAtividades = Objects.equals(EnumAtividadeGiss.outras.toInt(), giss.getAtividadeGissInt());
 		// This defaults to true so that the empty-period check below does not fire for an activity
 		// that was not selected.
@@ -95,13 +95,13 @@ public class GissOnlineExportacao {
 		// This defaults to true for the same reason as existeRegistroOutros.
 		boolean existeRegistroConstrucaoCivil = true;
 		
-		if (isContrucaoCivil) {
+		if (isConstrucaoCivil) {
 			existeRegistroConstrucaoCivil = gerarRegistroConstrucaoCivil(giss);
 		}
 		
 		// This fails only when the selected activity found no records. If the activity matches
 		// neither value, no records are added and no exception is thrown.
-		if ((isOutrasAtividades && !existeRegistroOutros) || (isContrucaoCivil && !existeRegistroConstrucaoCivil)) {
+		if ((isOutrasAtividades && !existeRegistroOutros) || (isConstrucaoCivil && !existeRegistroConstrucaoCivil)) {
 			throw new InformationException("GISS para " + giss.getEmpresa().getRazaoSocial() + ": \n Não existe movimentação no período selecionado");
 		}
 		

@@ -70,9 +70,7 @@ public class GissOnlineExportacao {
 		// When only the id is given, the company is loaded and stored back into the caller's
 		// parameter object.
 		if (giss.getEmpresa() == null) {
-			Empresa empresa = (Empresa) gissOnlineDAO.findByID(Empresa.class, giss.getIdEmpresa());
-			
-			giss.setEmpresa(empresa);
+			giss.setEmpresa(gissOnlineDAO.findByID(Empresa.class, giss.getIdEmpresa()));
 		}
 		
 		// A company without MLF configuration is rejected before any record queries run.

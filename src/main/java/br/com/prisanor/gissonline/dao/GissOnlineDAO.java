@@ -22,12 +22,12 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class GissOnlineDAO extends BasicDAO {
 
-	private static final String EMP = "empresa";
 	/**
 	 * These names must match the :empresa, :dtInicial and :dtFinal placeholders in every query
 	 * string, and :exterior in the queries that tell foreign from domestic forcli, or setParameter
 	 * throws.
 	 */
+	private static final String EMP = "empresa";
 	private static final String DTI = "dtInicial";
 	private static final String DTF = "dtFinal";
 	private static final String EXT = "exterior";
